@@ -46,10 +46,11 @@ public class CamPreview extends SurfaceView implements SurfaceHolder.Callback {
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         for ( int camIdx = 0; camIdx < cameraCount; camIdx++ ) {
             Camera.getCameraInfo( camIdx, cameraInfo );
-            // Every non-front camera found applies its orientation to the one opened camera, so
-            // with several back cameras the last one listed wins.
+            // The first non-front camera is the one Camera.open() opened, so its orientation
+            // applies.
             if ( cameraInfo.facing != Camera.CameraInfo.CAMERA_FACING_FRONT ) {
                 setCamPreviewOrientation(mCamera, cameraInfo, windowManager.getDefaultDisplay().getRotation());
+                break;
             }
         }
     }
