@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.io.File;
@@ -253,6 +254,12 @@ public class CamTargetView extends View {
         mYRatio = (mTargetY - rect.top) / rect.height();
         invalidate();
         store();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        moveCrossTo(event.getX(), event.getY());
+        return true;
     }
 
     public void setAntHeight(float antHeight) {
