@@ -1,0 +1,136 @@
+package com.renveren.trotter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import com.renveren.incl_logger.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainActivityTest {
+
+    private static Bitmap draw(CamTargetView target) {
+        Bitmap bitmap = Bitmap.createBitmap(target.getWidth(), target.getHeight(),
+                Bitmap.Config.ARGB_8888);
+        target.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** The circle's right edge and the upper arm of the cross, radius 100 around (x, y). */
+    private static void assertCross(Bitmap shot, float x, float y, int color) {
+        assertEquals(color, shot.getPixel(Math.round(x + 100), Math.round(y)));
+        assertEquals(color, shot.getPixel(Math.round(x), Math.round(y - 60)));
+    }
+
+    @Test
+    public void startShowsPreviewUnderCrossAtCalibratedPlace() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CamPreview preview = activity.findViewById(R.id.cam_preview);
+        CamTargetView target = activity.findViewById(R.id.cam_target);
+        ViewGroup frame = (ViewGroup) target.getParent();
+        assertTrue(frame.indexOfChild(preview) < frame.indexOfChild(target));
+        assertSame(preview, ReflectionHelpers.getField(target, "mCamPreview"));
+        assertNotNull("startPreview opens the camera", ReflectionHelpers.getField(preview, "mCamera"));
+
+        float h2 = 1.2f * 1.2f;
+        assertCross(draw(target), target.getWidth() * (float) (1490 - 13.5245 / h2) / 3120,
+                target.getHeight() * (float) (3203 - 230.52 / h2) / 4160, Color.RED);
+        target.setAntHeight(2f);
+        assertCross(draw(target), target.getWidth() * (float) (1490 - 13.5245 / 4) / 3120,
+                target.getHeight() * (float) (3203 - 230.52 / 4) / 4160, Color.RED);
+    }
+
+    @Test
+    public void levelledReadingsMoveBubbleOntoCrossAndTurnBothGreen() {
+        SensorManager manager = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+        ShadowSensorManager sensors = shadowOf(manager);
+        Sensor gravity = ShadowSensor.newInstance(Sensor.TYPE_GRAVITY);
+        Sensor magnetic = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+        sensors.addSensor(gravity);
+        sensors.addSensor(magnetic);
+        CamTargetView target = Robolectric.buildActivity(MainActivity.class).setup().get()
+                .findViewById(R.id.cam_target);
+        double pitch = Math.toRadians(-20);
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(gravity)
+                .setValues(new float[] {0, (float) (9.81 * -Math.sin(pitch)), (float) (9.81 * Math.cos(pitch))})
+                .build());
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(magnetic)
+                .setValues(new float[] {0, 20, -40}).build());
+
+        Bitmap shot = draw(target);
+        float x = target.getWidth() * (float) (1490 - 13.5245 / 1.44f) / 3120;
+        float y = target.getHeight() * (float) (3203 - 230.52 / 1.44f) / 4160;
+        assertCross(shot, x, y, Color.GREEN);
+        // the bubble's ring, radius 80 around the cross
+        assertEquals(Color.GREEN, shot.getPixel(Math.round(x + 56.57f), Math.round(y + 56.57f)));
+    }
+
+    @Test
+    public void touchMovesCrossAndStoresIt() {
+        CamTargetView target = Robolectric.buildActivity(MainActivity.class).setup().get()
+                .findViewById(R.id.cam_target);
+        assertTrue(target.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 150, 0)));
+
+        assertCross(draw(target), 100, 150, Color.RED);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(target.getContext());
+        assertEquals(100f, prefs.getFloat("X", 0), 0);
+        assertEquals(150f, prefs.getFloat("Y", 0), 0);
+        assertEquals(100f / target.getWidth(), Double.longBitsToDouble(prefs.getLong("x_ratio", 0)), 1e-6);
+        assertEquals(150f / target.getHeight(), Double.longBitsToDouble(prefs.getLong("y_ratio", 0)), 1e-6);
+        assertEquals(1.2f, prefs.getFloat("ant_height", 0), 0);
+    }
+
+    @Test
+    public void surfaceOpensFirstBackCameraTurnedForScreenAndDestroyReleasesIt() {
+        Camera.CameraInfo first = new Camera.CameraInfo();
+        first.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        first.orientation = 90;
+        Camera.CameraInfo second = new Camera.CameraInfo();
+        second.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, first);
+        ShadowCamera.addCameraInfo(1, second);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(WindowManager.class)
+                .getDefaultDisplay()).setRotation(Surface.ROTATION_270);
+        CamPreview preview = new CamPreview(RuntimeEnvironment.getApplication());
+        SurfaceHolder holder = preview.getHolder();
+
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        Camera camera = ReflectionHelpers.getField(preview, "mCamera");
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+        assertEquals((90 - 270 + 360) % 360, shadowOf(camera).getDisplayOrientation());
+
+        preview.surfaceDestroyed(holder);
+        assertTrue(shadowOf(camera).isReleased());
+    }
+}
