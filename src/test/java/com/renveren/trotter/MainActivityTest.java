@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.Surface;
@@ -21,6 +22,9 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.renveren.incl_logger.R;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +49,19 @@ public class MainActivityTest {
         return bitmap;
     }
 
+    private static CamTargetView start() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.cam_target);
+    }
+
+    /** Where the cross stands with Calibration's default coefficients, for antenna height h. */
+    private static float defaultX(CamTargetView target, float h) {
+        return target.getWidth() * (float) (1490 - 13.5245 / (h * h)) / 3120;
+    }
+
+    private static float defaultY(CamTargetView target, float h) {
+        return target.getHeight() * (float) (3203 - 230.52 / (h * h)) / 4160;
+    }
+
     /** The circle's right edge and the upper arm of the cross, radius 100 around (x, y). */
     private static void assertCross(Bitmap shot, float x, float y, int color) {
         assertEquals(color, shot.getPixel(Math.round(x + 100), Math.round(y)));
@@ -61,12 +78,24 @@ public class MainActivityTest {
         assertSame(preview, ReflectionHelpers.getField(target, "mCamPreview"));
         assertNotNull("startPreview opens the camera", ReflectionHelpers.getField(preview, "mCamera"));
 
-        float h2 = 1.2f * 1.2f;
-        assertCross(draw(target), target.getWidth() * (float) (1490 - 13.5245 / h2) / 3120,
-                target.getHeight() * (float) (3203 - 230.52 / h2) / 4160, Color.RED);
+        assertCross(draw(target), defaultX(target, 1.2f), defaultY(target, 1.2f), Color.RED);
         target.setAntHeight(2f);
-        assertCross(draw(target), target.getWidth() * (float) (1490 - 13.5245 / 4) / 3120,
-                target.getHeight() * (float) (3203 - 230.52 / 4) / 4160, Color.RED);
+        assertCross(draw(target), defaultX(target, 2f), defaultY(target, 2f), Color.RED);
+    }
+
+    @Test
+    public void calibrationFileWinsOverAssetOnlyWhenCalibrated() throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "CamCal/calibration.xml");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), CalibrationTest.file(
+                CalibrationTest.entry(true, "SimpleUserCalibration", "1560", "1040")).getBytes());
+        CamTargetView target = start();
+        assertCross(draw(target), target.getWidth() * 0.5f, target.getHeight() * 0.25f, Color.RED);
+
+        Files.write(file.toPath(), CalibrationTest.file(
+                CalibrationTest.entry(false, "SimpleUserCalibration", "1560", "1040")).getBytes());
+        target = start();
+        assertCross(draw(target), defaultX(target, 1.2f), defaultY(target, 1.2f), Color.RED);
     }
 
     @Test
@@ -77,8 +106,7 @@ public class MainActivityTest {
         Sensor magnetic = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
         sensors.addSensor(gravity);
         sensors.addSensor(magnetic);
-        CamTargetView target = Robolectric.buildActivity(MainActivity.class).setup().get()
-                .findViewById(R.id.cam_target);
+        CamTargetView target = start();
         double pitch = Math.toRadians(-20);
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(gravity)
                 .setValues(new float[] {0, (float) (9.81 * -Math.sin(pitch)), (float) (9.81 * Math.cos(pitch))})
@@ -87,8 +115,8 @@ public class MainActivityTest {
                 .setValues(new float[] {0, 20, -40}).build());
 
         Bitmap shot = draw(target);
-        float x = target.getWidth() * (float) (1490 - 13.5245 / 1.44f) / 3120;
-        float y = target.getHeight() * (float) (3203 - 230.52 / 1.44f) / 4160;
+        float x = defaultX(target, 1.2f);
+        float y = defaultY(target, 1.2f);
         assertCross(shot, x, y, Color.GREEN);
         // the bubble's ring, radius 80 around the cross
         assertEquals(Color.GREEN, shot.getPixel(Math.round(x + 56.57f), Math.round(y + 56.57f)));
@@ -96,8 +124,7 @@ public class MainActivityTest {
 
     @Test
     public void touchMovesCrossAndStoresIt() {
-        CamTargetView target = Robolectric.buildActivity(MainActivity.class).setup().get()
-                .findViewById(R.id.cam_target);
+        CamTargetView target = start();
         assertTrue(target.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 150, 0)));
 
         assertCross(draw(target), 100, 150, Color.RED);
