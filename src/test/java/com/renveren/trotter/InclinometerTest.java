@@ -39,32 +39,46 @@ public class InclinometerTest {
         }
     };
 
+    private static SensorManager manager() {
+        return RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+    }
+
+    /** Gives the emulated device a gravity and a magnetic sensor. */
+    static void addSensors() {
+        shadowOf(manager()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_GRAVITY));
+        shadowOf(manager()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
+    }
+
+    static void send(int type, float... values) {
+        shadowOf(manager()).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(manager().getDefaultSensor(type), values).build());
+    }
+
+    /** Gravity of a device pitched by the given degrees, with no roll. */
+    static void tilt(double pitch) {
+        send(Sensor.TYPE_GRAVITY, 0, (float) (-9.81 * Math.sin(Math.toRadians(pitch))),
+                (float) (9.81 * Math.cos(Math.toRadians(pitch))));
+    }
+
     @Test
     public void reportsPitchAndFiresOnlyOnLevelChangeUntilStopped() {
-        SensorManager manager = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
-        ShadowSensorManager sensors = shadowOf(manager);
-        Sensor gravity = ShadowSensor.newInstance(Sensor.TYPE_GRAVITY);
-        Sensor magnetic = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
-        sensors.addSensor(gravity);
-        sensors.addSensor(magnetic);
+        addSensors();
         Inclinometer inclinometer = new Inclinometer(RuntimeEnvironment.getApplication(), mListener);
 
         // no values until both sensors have given a reading
-        float[] pitched = {0, 9.81f * (float) Math.sin(Math.toRadians(21)), 9.81f * (float) Math.cos(Math.toRadians(21))};
-        float[] flat = {0, 0, 9.81f};
-        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(gravity, pitched).build());
+        tilt(-21);
         assertTrue(Float.isNaN(mPitch));
-        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(magnetic, new float[] {0, 20, -40}).build());
+        send(Sensor.TYPE_MAGNETIC_FIELD, 0, 20, -40);
         assertEquals(-21, mPitch, 0.01);
-        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(gravity, pitched).build());
-        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(gravity, flat).build());
-        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(gravity, flat).build());
+        tilt(-21);
+        tilt(0);
+        tilt(0);
         assertEquals(0, mPitch, 0.01);
         assertEquals("levelled out ", mCalls.toString());
 
-        assertTrue(sensors.hasListener(inclinometer, magnetic));
+        ShadowSensorManager sensors = shadowOf(manager());
+        assertTrue(sensors.hasListener(inclinometer, manager().getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)));
         inclinometer.stop();
-        assertFalse(sensors.hasListener(inclinometer, gravity));
-        assertFalse(sensors.hasListener(inclinometer, magnetic));
+        assertFalse(sensors.hasListener(inclinometer));
     }
 }

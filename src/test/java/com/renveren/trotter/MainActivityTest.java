@@ -12,7 +12,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -32,10 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,19 +96,10 @@ public class MainActivityTest {
 
     @Test
     public void levelledReadingsMoveBubbleOntoCrossAndTurnBothGreen() {
-        SensorManager manager = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
-        ShadowSensorManager sensors = shadowOf(manager);
-        Sensor gravity = ShadowSensor.newInstance(Sensor.TYPE_GRAVITY);
-        Sensor magnetic = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
-        sensors.addSensor(gravity);
-        sensors.addSensor(magnetic);
+        InclinometerTest.addSensors();
         CamTargetView target = start();
-        double pitch = Math.toRadians(-20);
-        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(gravity)
-                .setValues(new float[] {0, (float) (9.81 * -Math.sin(pitch)), (float) (9.81 * Math.cos(pitch))})
-                .build());
-        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(magnetic)
-                .setValues(new float[] {0, 20, -40}).build());
+        InclinometerTest.tilt(-20);
+        InclinometerTest.send(Sensor.TYPE_MAGNETIC_FIELD, 0, 20, -40);
 
         Bitmap shot = draw(target);
         float x = defaultX(target, 1.2f);
