@@ -1,7 +1,7 @@
 package obnelin;
 
 /**
- * Base class of the peers that extend it; what it adds is done in managed code.
+ * Base of the peers that extend it; it adds nothing on the Java side.
  */
 public class ActivityBaseEx
 	extends android.app.Activity
