@@ -188,7 +188,7 @@ public class CamTargetView extends View {
         setAntHeight(1.2f);
         mBubble = new Bubble();
         // Registers sensor listeners immediately; they stay registered until Inclinometer.stop()
-        // is called.
+        // is called when the view is detached.
         mInclinometer = new Inclinometer(getContext(), mBubble);
 
         mCenterPaint.setColor(Color.argb(255, 255, 0, 0));
@@ -301,6 +301,12 @@ public class CamTargetView extends View {
         canvas.drawLine(mTargetX, mTargetY - mRadius, mTargetX, mTargetY - 20, paint);
         canvas.drawLine(mTargetX, mTargetY + 20, mTargetX, mTargetY + mRadius, paint);
         mBubble.drawBubble(canvas);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mInclinometer.stop();
+        super.onDetachedFromWindow();
     }
 
     public void setCamPreview(CamPreview camPreview) {

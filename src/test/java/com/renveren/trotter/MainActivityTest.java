@@ -1,6 +1,7 @@
 package com.renveren.trotter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -30,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +111,20 @@ public class MainActivityTest {
         assertCross(shot, x, y, Color.GREEN);
         // the bubble's ring, radius 80 around the cross
         assertEquals(Color.GREEN, shot.getPixel(Math.round(x + 56.57f), Math.round(y + 56.57f)));
+    }
+
+    @Test
+    public void destroyUnregistersTheBubblesSensors() {
+        InclinometerTest.addSensors();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Inclinometer inclinometer = ReflectionHelpers.getField(
+                controller.get().findViewById(R.id.cam_target), "mInclinometer");
+        ShadowSensorManager sensors = shadowOf(
+                RuntimeEnvironment.getApplication().getSystemService(SensorManager.class));
+        assertTrue(sensors.hasListener(inclinometer));
+
+        controller.pause().stop().destroy();
+        assertFalse(sensors.hasListener(inclinometer));
     }
 
     @Test
