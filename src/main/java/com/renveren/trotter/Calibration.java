@@ -67,7 +67,7 @@ public class Calibration {
         selected = defaultEntry;
 
         if (inputStream != null) {
-            parse2(inputStream);
+            parse(inputStream);
         }
 
         if (entries.size() > 0) {
@@ -85,7 +85,7 @@ public class Calibration {
         }
     }
 
-    private void parse2(InputStream inputStream) {
+    private void parse(InputStream inputStream) {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         try {
             // reject DOCTYPE declarations so no external entities are resolved
