@@ -57,18 +57,14 @@ public class CamTargetView extends View {
      * 1.44 ≈ 1480.6. A height of zero divides by zero and yields infinity.
      */
     private double getImgX(float antHeight) {
-        double a = mCalibration.getAx();
-
-        return  mCalibration.getBx() + (a / (antHeight * antHeight));
+        return mCalibration.getBx() + mCalibration.getAx() / (antHeight * antHeight);
     }
 
     /**
      * Same model for y; with the default entry and h = 1.2: 3203 - 230.52 / 1.44 ≈ 3042.9.
      */
     private double getImgY(float antHeight) {
-        double a = mCalibration.getAy();
-
-        return mCalibration.getBy() + (a / (antHeight * antHeight));
+        return mCalibration.getBy() + mCalibration.getAy() / (antHeight * antHeight);
     }
 
     /**
@@ -87,8 +83,8 @@ public class CamTargetView extends View {
         /**
          * Each step is 3°, so the 30 steps on each side cover ±90° of bubble deflection.
          */
-        double rollScale = 90d / (double) rollSteps;
-        double pitchScale = 90d / (double) pitchSteps;
+        double rollScale = 90d / rollSteps;
+        double pitchScale = 90d / pitchSteps;
 
         Paint levelledFillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Paint unlevelledFillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -107,30 +103,30 @@ public class CamTargetView extends View {
         }
 
         void drawBubble(Canvas canvas) {
-            double value;
+            double angle;
             double bubbleX;
             double bubbleY;
             float x = mTargetX;
             float y = mTargetY;
-            double value2;
+            double reach;
 
             // Shifts roll so that targetRoll maps to 90° and sin() gives full deflection; e.g.
             // roll 0 gives (0 + 30) * 3 - 90 = 0°, so the bubble sits on the cross.
-            value = roll - (double)(targetRoll - rollSteps);
-            value = -90 + (value) * rollScale;
-            value = (value * Math.PI) / 180;
+            angle = roll - (targetRoll - rollSteps);
+            angle = -90 + angle * rollScale;
+            angle = (angle * Math.PI) / 180;
             // Deflection is scaled by the distance to the nearer view edge, which keeps the bubble
             // centre inside the view.
-            value2 = Math.min(x - mViewRect.left, mViewRect.right - x);
-            bubbleX = x - Math.sin(value) * value2;
+            reach = Math.min(x - mViewRect.left, mViewRect.right - x);
+            bubbleX = x - Math.sin(angle) * reach;
 
-            value = pitch - (double)(targetPitch - pitchSteps);
-            value = -90 + (value) * pitchScale;
-            value = (value * Math.PI) / 180;
-            value2 = Math.min(y - mViewRect.top, mViewRect.bottom - y);
+            angle = pitch - (targetPitch - pitchSteps);
+            angle = -90 + angle * pitchScale;
+            angle = (angle * Math.PI) / 180;
+            reach = Math.min(y - mViewRect.top, mViewRect.bottom - y);
             // Sign is the opposite of x, so positive pitch error moves the bubble down while
             // positive roll error moves it left.
-            bubbleY = y + Math.sin(value) * value2;
+            bubbleY = y + Math.sin(angle) * reach;
 
             Paint fillPaint = isLevelled() ? levelledFillPaint : unlevelledFillPaint;
             canvas.drawCircle((float) bubbleX, (float) bubbleY, mRadius - 10, fillPaint);
@@ -139,7 +135,7 @@ public class CamTargetView extends View {
         }
 
         public boolean isLevelled() {
-            return Math.abs(pitch - (double)targetPitch) <= pitchTolerance && Math.abs(roll - (double)targetRoll) <= rollTolerance;
+            return Math.abs(pitch - targetPitch) <= pitchTolerance && Math.abs(roll - targetRoll) <= rollTolerance;
         }
 
         @Override
@@ -154,8 +150,8 @@ public class CamTargetView extends View {
         public void onValues(float[] values) {
             // values are radians from SensorManager.getOrientation(); index 1 is pitch and index 2
             // is roll.
-            pitch = (double)(values[1] * 180) / Math.PI;
-            roll = (double)(values[2] * 180) / Math.PI;
+            pitch = values[1] * 180 / Math.PI;
+            roll = values[2] * 180 / Math.PI;
 
             // Runs on the sensor callback thread; invalidate() is only valid on the UI thread,
             // which is where the sensor listener is registered here.
@@ -291,8 +287,8 @@ public class CamTargetView extends View {
 
         // The ratios are the source of truth; mTargetX/Y are recomputed on every draw from the
         // current view size.
-        mTargetX = mViewRect.left + (float) mViewRect.width() * (float) mXRatio;
-        mTargetY = mViewRect.top + (float) mViewRect.height() * (float) mYRatio;
+        mTargetX = mViewRect.left + mViewRect.width() * (float) mXRatio;
+        mTargetY = mViewRect.top + mViewRect.height() * (float) mYRatio;
 
         canvas.drawCircle(mTargetX, mTargetY, mRadius, paint);
         // Lines stop 20 px from the centre, leaving a gap so the aimed point stays visible.
