@@ -60,12 +60,12 @@ public class Inclinometer implements SensorEventListener {
         // array is still all zeros; no values are sent before then.
         if (SensorManager.getRotationMatrix(mRotation, mInclination, mGravs, mMags)) {
             SensorManager.getOrientation(mRotation, mOrientation);
-            double pitch = (double) (mOrientation[1] * 180) / Math.PI;
-            double roll = (double) (mOrientation[2] * 180) / Math.PI;
+            double pitch = mOrientation[1] * 180 / Math.PI;
+            double roll = mOrientation[2] * 180 / Math.PI;
             // Same target and tolerance as Bubble.isLevelled(); both need changing together.
             levelled =
-                Math.abs(pitch - (double) -20) <= 2 &&
-                Math.abs(roll - (double) 0) <= 2;
+                Math.abs(pitch - (-20)) <= 2 &&
+                Math.abs(roll - 0) <= 2;
 
             if (mConsumer != null) {
                 mConsumer.onValues(mOrientation);
