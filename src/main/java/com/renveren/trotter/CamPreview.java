@@ -109,7 +109,7 @@ public class CamPreview extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     @Override
-    public void surfaceChanged( SurfaceHolder holder, int param, int width, int height ) {
+    public void surfaceChanged( SurfaceHolder holder, int format, int width, int height ) {
         // Can run before connect() succeeded, so a missing camera is skipped rather than
         // dereferenced.
         if ( getHolder().getSurface() == null || mCamera == null ) {
