@@ -18,7 +18,7 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        mCamPreview = (CamPreview) findViewById(R.id.cam_preview);
+        mCamPreview = findViewById(R.id.cam_preview);
         ((CamTargetView) findViewById(R.id.cam_target)).setCamPreview(mCamPreview);
         // The answer to the request resumes this activity, and onResume then opens the camera.
         if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
